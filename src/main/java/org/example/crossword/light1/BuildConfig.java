@@ -1,0 +1,8 @@
+package org.example.crossword.light1;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
