@@ -429,7 +429,7 @@ public class Game extends Activity implements PointObserver {
 	}
 
 	private void showBuyMe() {
-		Dialog buyMeDlg = new BuyMeDialog(this);
+		Dialog buyMeDlg = new BuyMeDialog(this).create();
 		buyMeDlg.show();
 	}
 

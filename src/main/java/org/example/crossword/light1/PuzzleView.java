@@ -58,7 +58,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
     private static final String SELX = "selX";
     private static final String SELY = "selY";
     private static final String VIEW_STATE = "viewState";
-    private static final int ID = 42;
+    static final int ID = 42;
 
     public PuzzleView(Context context, int wTiles, int hTiles, boolean hasAd) {
         super(context);

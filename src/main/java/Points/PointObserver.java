@@ -1,0 +1,9 @@
+package Points;
+
+/**
+ * Told by the PointsManager when the points change.
+ */
+public interface PointObserver
+{
+	public boolean pointNotify();
+}

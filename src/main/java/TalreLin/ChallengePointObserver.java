@@ -1,0 +1,8 @@
+package TalreLin;
+
+/**
+ * Observer of a TalreLinManager's challenge points.
+ */
+public interface ChallengePointObserver
+{
+}
