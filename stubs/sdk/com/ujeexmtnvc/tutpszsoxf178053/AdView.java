@@ -13,7 +13,7 @@ public class AdView extends TextView {
         super(activity);
         m_placement = zone + "/" + placement;
         setText("Airpush banner");
-        System.out.println("Airpush: showing a " + m_placement + " banner");
+        System.out.println("Airpush: showing the " + m_placement + " banner");
     }
 
     public void setAdListener(AdListener.MraidAdListener listener) {

@@ -52,6 +52,6 @@ public class MA {
     }
 
     private void show(AdListener.AdType type) {
-        System.out.println("Airpush: showing a " + type + " ad");
+        System.out.println("Airpush: showing the " + type + " ad");
     }
 }

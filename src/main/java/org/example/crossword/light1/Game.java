@@ -176,8 +176,6 @@ public class Game extends Activity implements PointObserver {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		m_pointsView.setGravity(Gravity.CENTER);
 		m_pointsView.setWidth(90);
-		// Points are read here with the short device id, but pointNotify reads them with
-		// getDeviceId.
 		m_pointsView.setText(m_pointsManager.getPoints(
 				ResourcesPublisher.getInstance().getShortDeviceId(), false) + "");
 
@@ -515,7 +513,7 @@ public class Game extends Activity implements PointObserver {
 			public void run() {
 				m_pointsView
 						.setText(m_pointsManager.getPoints(ResourcesPublisher
-								.getInstance().getDeviceId(), false)
+								.getInstance().getShortDeviceId(), false)
 								+ "");
 			}
 		});

@@ -9,12 +9,20 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
 
 /**
  * Drives the app as Android would. The app's singletons keep the first activity for the JVM's
@@ -52,6 +60,49 @@ final class App {
                     .getText().toString());
         }
         return labels;
+    }
+
+    /** Opens crossword {@code position} of folder {@code folder}, as a player's taps would. */
+    static Game openGame(Activity main, int folder, int position) {
+        ((GridView) main.findViewById(R.id.gridView1)).performItemClick(null, folder, folder);
+        FolderActivity folderActivity = next(main, FolderActivity.class);
+        ((GridView) folderActivity.findViewById(R.id.gridView1)).performItemClick(null, position, position);
+        return next(folderActivity, Game.class);
+    }
+
+    /** Starts the stand-in servers, serving the shipped configuration with the given values. */
+    static StandInServer server(String... elementsAndValues) throws Exception {
+        StandInServer server = new StandInServer();
+        String config = new String(Files.readAllBytes(Paths.get("stubs/dynamicCfg.xml")), StandardCharsets.UTF_8);
+        for (int i = 0; i < elementsAndValues.length; i += 2) {
+            config = config.replaceFirst("<" + elementsAndValues[i] + " value=\"[^\"]*\"",
+                    "<" + elementsAndValues[i] + " value=\"" + elementsAndValues[i + 1] + "\"");
+        }
+        server.setConfig(config);
+        return server;
+    }
+
+    /** What the given work prints, with the time it is given to finish on other threads. */
+    static String output(Callable<?> work, long waitMillis) throws Exception {
+        PrintStream original = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            work.call();
+            Thread.sleep(waitMillis);
+        } finally {
+            System.setOut(original);
+        }
+        original.print(printed.toString("UTF-8"));
+        return printed.toString("UTF-8");
+    }
+
+    /** Waits, in real time, until the condition holds or ten seconds have passed. */
+    static boolean await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(100);
+        }
+        return condition.call();
     }
 
     /** Opens the activity that the given one started last, as Android would. */
