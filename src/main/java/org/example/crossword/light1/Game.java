@@ -281,9 +281,9 @@ public class Game extends Activity implements PointObserver {
 	protected boolean setTileData(int col, int row, String text) {
 		boolean letterEntered = false;
 
-		if (m_puzzle.getTileData(row, col).getType()
+		if (m_puzzle.getTileData(col, row).getType()
 				.equals(TileData.TileDataType.Letter)) {
-			((LetterData) m_puzzle.getTileData(row, col)).setLetter(text);
+			((LetterData) m_puzzle.getTileData(col, row)).setLetter(text);
 			letterEntered = true;
 		}
 

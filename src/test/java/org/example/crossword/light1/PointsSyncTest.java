@@ -9,7 +9,6 @@ import android.widget.TextView;
 import Points.PointsManagerImpl;
 
 import org.example.crossword.light1.tashetz.LetterData;
-import org.example.crossword.light1.tashetz.TileData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,10 @@ public class PointsSyncTest {
     public void solvingCreditsThePointsAtOnceAndTheServerStoresTheNewTotal() throws Exception {
         StandInServer server = App.server();
         Game game = App.openGame(App.start(), 0, 1);
-        Puzzle puzzle = game.getPuzzle();
-        for (int row = 0; row < puzzle.getRowsCount(); row++) {
-            for (int col = 0; col < puzzle.getColsCount(); col++) {
-                if (puzzle.getTileData(col, row).getType() == TileData.TileDataType.Letter) {
-                    game.fillLetter((LetterData) puzzle.getTileData(col, row),
-                            ((LetterData) game.getSolution().getTileData(col, row)).getLetter());
-                }
-            }
-        }
+        App.fillAllBut(game, "0,1");
+        game.fillLetter((LetterData) game.getPuzzle().getTileData(0, 1), "א");
 
-        int total = PointsManagerImpl.getInstance().getPoints("SIMULATOR", false);
+        int total = App.points();
         assertTrue(total > 0);
         assertTrue(App.await(() -> Integer.valueOf(total).equals(server.points("SIMULATOR"))));
         assertTrue(((PointsManagerImpl) PointsManagerImpl.getInstance()).isSynchWithDb());

@@ -30,9 +30,8 @@ public class ImageDrawer extends DefinitionDrawer{
 		Bitmap bmp = null;
 		// The name is looked up as a drawable resource of this package; getIdentifier returns 0
 		// when no such resource exists.
-		String faceStringName = "@drawable/"+faceName;
 		Resources res = ResourcesPublisher.getInstance().getResources();
-		int imgSrc = res.getIdentifier(faceStringName, null,ResourcesPublisher.getInstance().getPackageName());
+		int imgSrc = res.getIdentifier(faceName, "drawable", ResourcesPublisher.getInstance().getPackageName());
 		// not a bundled drawable: fall back to the image manager
 		if (imgSrc == 0) {
 			bmp = ImageManager.getInstance().getImage(faceName);
