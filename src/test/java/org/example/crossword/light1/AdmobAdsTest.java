@@ -21,7 +21,7 @@ public class AdmobAdsTest {
         assertTrue(App.output(() -> { buyMe.no(); return null; }, 0).contains("Admob: showing an interstitial"));
 
         Game game = App.openGame(main, 0, 0);
-        ViewGroup screen = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup screen = App.screen(game);
         assertTrue(screen.getChildAt(2) instanceof com.google.android.gms.ads.AdView);
         assertTrue(screen.getChildAt(3) instanceof LatinKeyboardView);
     }

@@ -21,7 +21,7 @@ public class AirpushAdsTest {
         assertTrue(App.output(() -> { buyMe.no(); return null; }, 0).contains("Airpush: showing the overlay ad"));
 
         Game game = App.openGame(main, 0, 0);
-        ViewGroup screen = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup screen = App.screen(game);
         assertTrue(screen.getChildAt(1) instanceof PuzzleView);
         assertTrue(screen.getChildAt(2) instanceof com.ujeexmtnvc.tutpszsoxf178053.AdView);
         assertTrue(screen.getChildAt(3) instanceof LatinKeyboardView);

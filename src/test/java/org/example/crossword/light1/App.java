@@ -40,7 +40,7 @@ import standin.StandInServer;
 /**
  * Drives the app as Android would. The app's singletons keep the first activity for the JVM's
  * life, so every test class that starts the app runs in a JVM of its own (surefire forks one per
- * class) and starts it once.
+ * class) and has one app test.
  */
 final class App {
     private static final Map<Activity, ActivityController<?>> s_controllers = new HashMap<Activity, ActivityController<?>>();
@@ -95,13 +95,18 @@ final class App {
     /** Starts the stand-in servers, serving the shipped configuration with the given values. */
     static StandInServer server(String... elementsAndValues) throws Exception {
         StandInServer server = new StandInServer();
-        String config = new String(Files.readAllBytes(Paths.get("stubs/dynamicCfg.xml")), StandardCharsets.UTF_8);
+        String config = shippedConfig();
         for (int i = 0; i < elementsAndValues.length; i += 2) {
             config = config.replaceFirst("<" + elementsAndValues[i] + " value=\"[^\"]*\"",
                     "<" + elementsAndValues[i] + " value=\"" + elementsAndValues[i + 1] + "\"");
         }
         server.setConfig(config);
         return server;
+    }
+
+    /** The configuration that the stand-in serves. */
+    static String shippedConfig() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/dynamicCfg.xml")), StandardCharsets.UTF_8);
     }
 
     /** What the given work prints, with the time it is given to finish on other threads. */

@@ -10,9 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.GridView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -27,7 +24,7 @@ public class ConfigFromServerTest {
         App.server();
         Activity main = App.start();
 
-        assertEquals(new String(Files.readAllBytes(Paths.get("stubs/dynamicCfg.xml")), StandardCharsets.UTF_8),
+        assertEquals(App.shippedConfig(),
                 main.getSharedPreferences("savedPuzzle", 0).getString("DynamicCfg", null));
         assertEquals(Arrays.asList("Unlocked Crosswords Folder", "Locked Crosswords Folder"), App.labels(main));
 

@@ -29,8 +29,7 @@ public class PointsSyncTest {
         assertTrue(App.await(() -> Integer.valueOf(total).equals(server.points("SIMULATOR"))));
         assertTrue(((PointsManagerImpl) PointsManagerImpl.getInstance()).isSynchWithDb());
         App.idle(0);
-        ViewGroup title = (ViewGroup) ((ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content))
-                .getChildAt(0)).getChildAt(0);
+        ViewGroup title = (ViewGroup) App.screen(game).getChildAt(0);
         assertEquals(String.valueOf(total), ((TextView) title.getChildAt(1)).getText().toString());
     }
 }

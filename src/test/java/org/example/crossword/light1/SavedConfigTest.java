@@ -2,9 +2,6 @@ package org.example.crossword.light1;
 
 import static org.junit.Assert.assertEquals;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -16,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SavedConfigTest {
     @Test
     public void withTheServerDownAStartReadsTheSavedConfiguration() throws Exception {
-        String saved = new String(Files.readAllBytes(Paths.get("stubs/dynamicCfg.xml")), StandardCharsets.UTF_8);
+        String saved = App.shippedConfig();
         RuntimeEnvironment.getApplication().getSharedPreferences("savedPuzzle", 0).edit()
                 .putString("DynamicCfg", saved).commit();
 
