@@ -3,8 +3,8 @@ package Points;
 import android.content.Context;
 import android.os.SystemClock;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,7 +14,7 @@ public class PointsManagerImpl implements PointsManager
 {
 	private static PointsManager m_self = new PointsManagerImpl();
 	private final Context m_prefContext = ResourcesPublisher.getInstance().getMainAcitivity();
-	private Set<PointObserver> m_observerSet = new HashSet<PointObserver>();
+	private Set<PointObserver> m_observerSet = new CopyOnWriteArraySet<PointObserver>();
 
 	private ExecutorService m_executor = Executors.newSingleThreadExecutor(); 
 	
@@ -47,7 +47,7 @@ public class PointsManagerImpl implements PointsManager
 		return m_deltaPoints;
 	}
 	
-	public void accumulateDelta()
+	public synchronized void accumulateDelta()
 	{
 		m_points += m_deltaPoints;
 		m_deltaPoints = 0;
@@ -90,7 +90,9 @@ public class PointsManagerImpl implements PointsManager
 
 	public boolean incPoints(String userId, int pointsToIncrease, boolean waitForResult)
 	{
-		m_deltaPoints += pointsToIncrease;
+		synchronized (this) {
+			m_deltaPoints += pointsToIncrease;
+		}
 		notifyContexts();
 		boolean changed = false;
 		IncPointsTask incPointsTask = new IncPointsTask(userId);
@@ -209,7 +211,7 @@ public class PointsManagerImpl implements PointsManager
 				}
 				catch (Exception e)
 				{
-					
+					e.printStackTrace();
 				}
 				if (m_result)
 					accumulateDelta();

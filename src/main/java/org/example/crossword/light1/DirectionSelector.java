@@ -54,6 +54,8 @@ public class DirectionSelector {
 			m_steps--;
 			returnDir = (m_steps == 0)?
 					returnDir : m_setDirection;
+			// once its steps are used up, the forced direction is dropped
+			m_setDirection = (m_steps == 0)? null : m_setDirection;
 			
 		}
 		else{

@@ -92,7 +92,7 @@ public class DynamicCfg {
 		return m_bannerHandlerChooser;
 	}
 	
-	private boolean checkAndLoadXmlData(){
+	private synchronized boolean checkAndLoadXmlData(){
 		if (m_doc == null){
 			try{
 				loadXmlData();

@@ -133,7 +133,7 @@ public class Game extends Activity implements PointObserver {
 		m_puzzle.unserializeFromString(new StringBuffer(puzzleStateString));
 		m_puzzle.initData();
 
-		// This activity registers as a points observer but is never removed here.
+		// This activity registers as a points observer until it is destroyed.
 		m_pointsManager.addObserver(this);
 
 		// Establish Layout
@@ -201,7 +201,7 @@ public class Game extends Activity implements PointObserver {
 		m_titleLayout.addView(m_textView);
 
 		// create puzzle view
-		m_puzzleView = new PuzzleView(this, m_puzzle.getRowsCount(),
+		m_puzzleView = new PuzzleView(this, m_puzzle.getColsCount(),
 				m_puzzle.getRowsCount(), m_adsOn);
 		m_puzzleView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -304,6 +304,12 @@ public class Game extends Activity implements PointObserver {
 				m_wasPuzzleSeen);
 
 		m_pointsManager.save();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		m_pointsManager.removeObserver(this);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -63,19 +64,19 @@ public class ImageManager {
 	}
 	
 	/**
-	 * A missing file throws RuntimeException rather than returning null. The input stream is not
-	 * closed here.
+	 * A missing file throws RuntimeException rather than returning null. The input stream is
+	 * closed after decoding.
 	 */
 	public Bitmap getImage(String fileName) {
 		
 		Context mainContext = ResourcesPublisher.getInstance().getMainAcitivity();
 		Bitmap returnBM = null;
-		FileInputStream picturedresource;
-			try {
-				picturedresource = mainContext.openFileInput(fileName);
+			try (FileInputStream picturedresource = mainContext.openFileInput(fileName)) {
 				returnBM = BitmapFactory.decodeStream(picturedresource);
 			} catch (FileNotFoundException e) {
 				throw new RuntimeException("file " + fileName + " not found in local file system");
+			} catch (IOException e) {
+				// a failure while closing is ignored, as in saveImage
 			}
 	    return returnBM;
 	}

@@ -6,9 +6,12 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import android.util.Log;
 
 /**
  * Sends log lines to a remote PHP endpoint as a GET query parameter, off the calling thread.
@@ -57,33 +60,29 @@ public class PhpLog {
 					Date currentTime = new Date();
 					logText = currentTime.toString() + "; " + message;	
 
-					// Only space, newline and tab are escaped, and carriage returns are dropped.
-					// Other reserved URL characters pass through unescaped.
-					String urlLogText = logText.replaceAll(" ", "%20");
-					urlLogText = urlLogText.replaceAll("\n", "%0D");
-					urlLogText = urlLogText.replaceAll("\t", "%09");
-					urlLogText = urlLogText.replaceAll("\r", "");
+					// Carriage returns are dropped, then the text is URL-encoded with space as %20
+					// and newline as %0D.
+					String urlLogText = URLEncoder.encode(logText.replaceAll("\r", ""), "UTF-8")
+							.replace("+", "%20").replace("%0A", "%0D");
 					
 					String urlText = "http://www.logs.example/" + phpFileName + "?text=" + urlLogText;
 
 					URL myURL = new URL(urlText);
 					URLConnection myURLConnection = myURL.openConnection();
 					myURLConnection.connect();
-					BufferedReader in = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream()));
-					// read response
-					String inputLine;
-					// The response is drained but discarded. Reading it completes the request.
-					do {
-					inputLine = in.readLine();
-					} while (inputLine != null);
-					
-					in.close();
+					try (BufferedReader in = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream()))) {
+						// read response
+						String inputLine;
+						// The response is drained but discarded. Reading it completes the request.
+						do {
+						inputLine = in.readLine();
+						} while (inputLine != null);
+					}
 		        }
 		        catch (Exception e)
 		        {
-	        	    // A failure logs again through the same path, so an unreachable server leads
-	        	    // to repeated attempts.
-	        	    PhpLog.log("Failed to write log text", LOG_PHP_FILE);
+	        	    // A failure is logged on the device only, so an unreachable server is tried once.
+	        	    Log.e("PhpLog", "Failed to write log text", e);
 		        }
 		        finally
 		        {

@@ -243,7 +243,8 @@ public class Puzzle
 			{
 				for (int j = 0; j < m_cols; j++)
 				{
-					// Keeps the tile's start position so it can be read again after a failure.
+					// Keeps the tile's start position so it can be read again after a failure; a
+					// second failure propagates to the caller.
 					int []oldOffset = new int[1];
 					oldOffset[0] = offset[0];
 					try
@@ -254,14 +255,8 @@ public class Puzzle
 					}
 					catch (Exception e)
 					{
-						 int[] offset1 = new int[1];
-						 int[] offset2 = new int[1];
-						 offset1[0] = 472;
-						 offset2[0] = 474;
-						 m_puzzle[i][j - 2] = TileDataSerializerImpl.instance().unserialize(str, offset1);
-						 m_puzzle[i][j - 1] = TileDataSerializerImpl.instance().unserialize(str, offset2);
-						 
-						 m_puzzle[i][j] = TileDataSerializerImpl.instance().unserialize(str, oldOffset);
+						 offset[0] = oldOffset[0];
+						 m_puzzle[i][j] = TileDataSerializerImpl.instance().unserialize(str, offset);
 					}
 					 
 				}

@@ -45,9 +45,9 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
 			super.onCreate(savedInstanceState);
 	        setContentView(R.layout.splash);
 	        
-	        // Runs init after onCreate returns. Both this runnable and the delayed one call
-	        // endSplash, and the main grid appears only on the second call, so the splash stays up
-	        // until init is done and at least 2000 ms have passed.
+	        // Runs init after onCreate returns. Both the init task that init starts and the delayed
+	        // runnable call endSplash, and the main grid appears only on the second call, so the
+	        // splash stays up until init is done and at least 2000 ms have passed.
 	        m_handler.post(new Runnable()
 	        {
 				
@@ -55,7 +55,6 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
 				public void run() 
 				{
 					init();
-					endSplash();
 				}
 			});
 	        
@@ -323,7 +322,17 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
 			m_pointsManager.getPoints(m_resourcePublisher.getShortDeviceId(), false);
 			
 			return null;
-		}		
+		}
+
+		/**
+		 * The serial executor runs this task after the ad init task, so the grid is set off the
+		 * splash without waiting on the UI thread for the dynamic configuration.
+		 */
+		@Override
+		protected void onPostExecute(Void result)
+		{
+			endSplash();
+		}
 	}
 	
 	@Override

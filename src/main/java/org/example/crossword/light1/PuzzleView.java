@@ -140,6 +140,8 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
     PointF start = new PointF();
     PointF mid = new PointF();
     float oldDist = 1f;
+    // set by a long press, so that lifting the finger after it is not taken as a tap
+    boolean m_longPressed = false;
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -552,9 +554,9 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
     public void onInput(int primaryCode) {
         switch (primaryCode) {
             // zoom in
-            case -5: zoomMatrix(1.2f, getWidth()/2, getWidth()/2 , false); invalidate(); break;
+            case -5: zoomMatrix(1.2f, getWidth()/2, getHeight()/2 , false); invalidate(); break;
             // zoom out
-            case 118: zoomMatrix(0.84f, getWidth()/2, getWidth()/2, false); invalidate(); break;
+            case 118: zoomMatrix(0.84f, getWidth()/2, getHeight()/2, false); invalidate(); break;
         }
     }
 
@@ -609,6 +611,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 			start.set(event.getX(), event.getY());
 			Log.d("Puzzle", "mode=DRAG" ); // write to LogCat
 			mode = DRAG;
+			m_longPressed = false;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			oldDist = spacing(event);
@@ -625,8 +628,9 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 			break;
 		case MotionEvent.ACTION_UP:
             // Movement shorter than the sensitivity preference since the down point counts as a
-            // tap. Longer lifts fall through and reset the mode, the same as a pointer going up.
-            if (distance(event.getX(),event.getY(), start.x, start.y) < ResourcesPublisher.getInstance().getScreenSensitivity()) {
+            // tap, unless a long press came first. Other lifts fall through and reset the mode,
+            // the same as a pointer going up.
+            if (!m_longPressed && distance(event.getX(),event.getY(), start.x, start.y) < ResourcesPublisher.getInstance().getScreenSensitivity()) {
                 // A short move counts as a tap: select the tapped tile
                 float[] points = new float[2];
                 points[0] = event.getX();
@@ -699,6 +703,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
         rads[0] = m_width;
         rads[1] = m_height;
         getInvertedMatrix().mapPoints(points);
+        m_longPressed = true;
         focus((int)(points[0]/rads[0]),(int)(points[1]/rads[1]));
         // hint takes its arguments as row then column, the opposite of focus.
         hint((int)(points[1]/rads[1]),(int)(points[0]/rads[0]));

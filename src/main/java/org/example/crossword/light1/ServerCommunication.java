@@ -67,21 +67,29 @@ public class ServerCommunication
 		// in milliseconds which is the timeout for waiting for data.
 		HttpConnectionParams.setSoTimeout(httpParameters, connectionTimeOutMillisecs);
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
-		// A slash is always inserted between path and php_url.
-		HttpPost httppost = new HttpPost(path + "/" + php_url);
+		try
+		{
+			// A slash is always inserted between path and php_url.
+			HttpPost httppost = new HttpPost(path + "/" + php_url);
 
-		// Add your data
-		httppost.setEntity(new UrlEncodedFormEntity(params));
+			// Add your data
+			httppost.setEntity(new UrlEncodedFormEntity(params));
 
-		// Execute HTTP Post Request
-		HttpResponse response = httpclient.execute(httppost);
+			// Execute HTTP Post Request
+			HttpResponse response = httpclient.execute(httppost);
 
-		StringBuilder total;
+			StringBuilder total;
 
-		// The body is read whatever the HTTP status, so an error page comes back as an ordinary
-		// string.
-		total = inputStreamToString(response.getEntity().getContent());
-		ret = total.toString();
+			// The body is read whatever the HTTP status, so an error page comes back as an ordinary
+			// string.
+			total = inputStreamToString(response.getEntity().getContent());
+			ret = total.toString();
+		}
+		finally
+		{
+			// closes the connection and the reply stream
+			httpclient.getConnectionManager().shutdown();
+		}
 
 		return ret;
 	}

@@ -50,6 +50,16 @@ final class App {
 
     /** Starts the manifest's launcher activity from its launcher intent and lets the splash end. */
     static Activity start() throws Exception {
+        Activity activity = launch();
+        await(() -> {
+            idle(0);
+            return activity.findViewById(R.id.gridView1) != null;
+        });
+        return activity;
+    }
+
+    /** Starts the manifest's launcher activity and runs its first two seconds. */
+    static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(

@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.example.crossword.light1.Factories.PuzzleDrawerManagerImpl;
+import org.example.crossword.light1.tashetz.LetterData;
+import org.example.crossword.light1.tashetz.TextData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,14 @@ public class DrawingTest {
             colors.add(canvas.getDrawnRect(i).paint.getColor());
         }
         return colors;
+    }
+
+    private static List<String> texts(ShadowLegacyCanvas canvas) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
+            texts.add(canvas.getDrawnTextEvent(i).text);
+        }
+        return texts;
     }
 
     private static MotionEvent fingers(int action, float x0, float x1, float y) {
@@ -57,10 +67,7 @@ public class DrawingTest {
         assertTrue(rectColors(player).containsAll(List.of(game.getColor(R.color.puzzle_selected),
                 game.getColor(R.color.puzzle_word_selected), game.getColor(R.color.puzzle_def_selected),
                 game.getColor(R.color.puzzle_def_not_selected))));
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < player.getTextHistoryCount(); i++) {
-            texts.add(player.getDrawnTextEvent(i).text);
-        }
+        List<String> texts = texts(player);
         assertTrue(texts.toString(), texts.containsAll(List.of("מביא גשם", "מופת", "צרור", "ענבים", "כלי", "חפירה", "ד", "ס")));
         assertTrue(player.getDescription(), player.getDescription().contains("Bitmap"));
         assertTrue(player.getLinePaintHistoryCount() > 0);
@@ -85,5 +92,22 @@ public class DrawingTest {
         assertNotEquals(before, boardXAtLeftEdge(board), 0.001f);
         assertEquals(before - 15, boardXAtLeftEdge(board), 0.001f);
         App.draw(board);
+
+        // A crossword of two rows and three columns, its definitions in the third column, is
+        // drawn whole in both modes.
+        Puzzle wide = new Puzzle(2, 3);
+        wide.setTileData(2, 0, new TextData("שמיים", Direction.Left, Direction.Left, 2));
+        wide.setTileData(2, 1, new TextData("ארץ", Direction.Left, Direction.Left, 2));
+        for (int i = 0; i < 4; i++) {
+            wide.setTileData(i % 2, i / 2, new LetterData("א"));
+        }
+        PuzzleSaver.getInstance().deletePuzzle(3);
+        PuzzleSaver.getInstance().addPuzzle(3, wide);
+        PuzzleView wideBoard = App.board(App.openGame(ResourcesPublisher.getInstance().getMainAcitivity(), 0, 3));
+        for (boolean playerMode : new boolean[] {true, false}) {
+            PuzzleDrawerManagerImpl.getInstance().switchTo(playerMode);
+            List<String> drawn = texts(App.draw(wideBoard));
+            assertTrue(drawn.toString(), drawn.containsAll(List.of("שמיים", "ארץ")));
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.example.crossword.light1.tashetz.LetterData;
 import org.junit.Test;
@@ -17,7 +19,7 @@ public class HintTest {
     private static AlertDialog longPress(PuzzleView board, int col, int row) throws Exception {
         board.onTouchEvent(App.touch(board, MotionEvent.ACTION_DOWN, col, row));
         App.idle(1000);
-        board.onTouchEvent(App.touch(board, MotionEvent.ACTION_CANCEL, col, row));
+        board.onTouchEvent(App.touch(board, MotionEvent.ACTION_UP, col, row));
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
@@ -30,6 +32,12 @@ public class HintTest {
         Game game = App.firstCrossword();
         PuzzleView board = App.board(game);
         String before = game.getPuzzle().serializeToString();
+
+        // Lifting the finger after a long press is no tap: (0,1) keeps the first of its two
+        // definitions.
+        longPress(board, 0, 1).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(game.getString(R.string.person_user_text),
+                ((TextView) ((ViewGroup) App.screen(game).getChildAt(0)).getChildAt(2)).getText());
 
         longPress(board, 2, 3).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         App.idle(0);

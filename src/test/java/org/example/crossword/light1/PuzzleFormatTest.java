@@ -66,6 +66,12 @@ public class PuzzleFormatTest {
         assertEquals(Direction.Down, multiple.getDef(1).getDir());
     }
 
+    @Test(expected = NumberFormatException.class)
+    public void aTileThatCannotBeReadFailsWithItsOwnError() {
+        // One row of two tiles whose first has no type code.
+        new Puzzle().unserializeFromString(new StringBuffer("0102x1א"));
+    }
+
     @Test
     public void initDataTiesLettersToTheirDefinitionsAndParasitesToTheirBase() throws Exception {
         String first = Files.readAllLines(Paths.get("src/main/res/raw/output1"), StandardCharsets.UTF_8).get(0);

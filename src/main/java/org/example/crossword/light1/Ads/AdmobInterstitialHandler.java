@@ -90,7 +90,16 @@ public class AdmobInterstitialHandler extends AbstractAdPlatformHandler
 		@Override
 		public void onAdFailedToLoad(int errorCode)
 		{
-			System.out.println();
+			// try to load again a while after a failed load
+			m_handler.postDelayed(new Runnable()
+			{
+
+				@Override
+				public void run()
+				{
+					cacheAds(m_adTypes);
+				}
+			}, 10000);
 		}
 	}
 }

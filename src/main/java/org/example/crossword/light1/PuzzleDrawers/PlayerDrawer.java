@@ -57,10 +57,9 @@ public class PlayerDrawer extends PuzzleDrawer {
 	@Override
 	public void drawContent(Canvas canvas, Puzzle puzzle, Puzzle solution) {
 		TileData tile;
-		// Loop bounds use m_xCount for y and m_yCount for x; together with the swapped constructor
-		// arguments this walks the full grid.
-		for (int y = 0; y < m_xCount; y++) {
-			for (int x = 0; x < m_yCount; x++) {
+		// y walks the m_yCount rows and x the m_xCount columns, as in drawBoard.
+		for (int y = 0; y < m_yCount; y++) {
+			for (int x = 0; x < m_xCount; x++) {
 				tile = puzzle.getTileData(x, y);
 				try {
 					m_factory.getTileDrawer(tile.getType()).drawTile(tile, x, y, canvas);

@@ -37,8 +37,8 @@ public class SolutionDrawer extends PuzzleDrawer {
         wrong.setColor(m_colorManager.wrong());
         Rect rect = new Rect();
 
-        for (int y = 0; y < m_xCount; y++) {
-            for (int x = 0; x < m_yCount; x++) {
+        for (int y = 0; y < m_yCount; y++) {
+            for (int x = 0; x < m_xCount; x++) {
                 tile = solution.getTileData(x, y);
                 m_factory.getTileDrawer(tile.getType()).drawTile(tile, x, y, canvas);
                 // Only letter cells are compared; the puzzle tile at the same place must also be a

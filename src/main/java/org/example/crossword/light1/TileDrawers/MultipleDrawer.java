@@ -40,9 +40,9 @@ public class MultipleDrawer extends DefinitionDrawer{
 			TextData textTile = multTile.getDef(i);
 			TileDrawer textDrawer = TileDrawerFactoryImpl.getInstance().getTileDrawer(textTile.getType());
 			// Each definition gets the i-th of defCount equal slices of the range between
-			// startPart and endPart; the slice bounds also carry m_height times startPart.
-			float textStartPart = ((float)m_height*startPart)+((endPart-startPart)*((float)i/(float)defCount));
-			float textEndPart = ((float)m_height*startPart)+((endPart-startPart)*((float)(i+1)/(float)defCount));
+			// startPart and endPart.
+			float textStartPart = startPart+((endPart-startPart)*((float)i/(float)defCount));
+			float textEndPart = startPart+((endPart-startPart)*((float)(i+1)/(float)defCount));
 			textDrawer.drawTile(textTile, xPos, yPos, textStartPart, textEndPart, canvas);
 		}
 	}

@@ -45,8 +45,8 @@ public class ParasiteData extends TileData {
 
 	@Override
 	public boolean equals(Object other) {
-		// Every ParasiteData compares equal to any object.
-		return true;
+		// Every ParasiteData compares equal to any other ParasiteData.
+		return other instanceof ParasiteData;
 	}
 
 	
