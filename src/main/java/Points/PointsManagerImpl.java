@@ -90,7 +90,8 @@ public class PointsManagerImpl implements PointsManager
 
 	public boolean incPoints(String userId, int pointsToIncrease, boolean waitForResult)
 	{
-		synchronized (this) {
+		synchronized (this)
+		{
 			m_deltaPoints += pointsToIncrease;
 		}
 		notifyContexts();

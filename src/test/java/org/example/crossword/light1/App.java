@@ -51,11 +51,16 @@ final class App {
     /** Starts the manifest's launcher activity from its launcher intent and lets the splash end. */
     static Activity start() throws Exception {
         Activity activity = launch();
-        await(() -> {
+        splashEnded(activity);
+        return activity;
+    }
+
+    /** Runs the main thread until the launcher's splash gives way, or ten seconds have passed. */
+    static boolean splashEnded(Activity activity) throws Exception {
+        return await(() -> {
             idle(0);
             return activity.findViewById(R.id.gridView1) != null;
         });
-        return activity;
     }
 
     /** Starts the manifest's launcher activity and runs its first two seconds. */

@@ -27,10 +27,7 @@ public class StartTest {
             assertTrue(System.currentTimeMillis() - begin < CFG.SOCKET_TIMEOUT);
             assertNull(activity.findViewById(R.id.gridView1));
         }
-        assertTrue(App.await(() -> {
-            App.idle(0);
-            return activity.findViewById(R.id.gridView1) != null;
-        }));
+        assertTrue(App.splashEnded(activity));
 
         int puzzles = PuzzlesReader.getAllPuzzleStringsFromFile(R.raw.output1).size();
         assertTrue(puzzles > 10);
