@@ -2,6 +2,7 @@ package Points;
 
 import android.content.res.Resources;
 
+import org.example.crossword.light1.CFG;
 import org.example.crossword.light1.Puzzle;
 import org.example.crossword.light1.R;
 import org.example.crossword.light1.ResourcesPublisher;
@@ -36,10 +37,10 @@ public class PointsCalc
 		int timeBonus = 0;
 		if (userAward>0)
 		{
-			if (m_mili < 15*60*1000)
-				timeBonus = 2;
-			else if (m_mili < 60*60*1000)
-				timeBonus = 1;
+			if (m_mili < CFG.VERY_FAST)
+				timeBonus = CFG.VERY_FAST_BONUS;
+			else if (m_mili < CFG.FAST)
+				timeBonus = CFG.FAST_BONUS;
 		}
 		int totalAward = userAward+timeBonus;
 		return totalAward;
@@ -70,14 +71,14 @@ public class PointsCalc
 		int timeBonusGreet = 0;
 		if (userAward>0)
 		{
-			if (m_mili < 15*60*1000)
+			if (m_mili < CFG.VERY_FAST)
 			{
-				timeBonus = 2;
+				timeBonus = CFG.VERY_FAST_BONUS;
 				timeBonusGreet = R.string.very_fast_solution_award;
 			}
-			else if (m_mili < 60*60*1000)
+			else if (m_mili < CFG.FAST)
 			{
-				timeBonus = 1;
+				timeBonus = CFG.FAST_BONUS;
 				timeBonusGreet = R.string.fast_solution_award;
 			}
 			if (timeBonus>0)

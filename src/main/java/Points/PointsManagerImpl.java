@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.example.crossword.light1.CFG;
 import org.example.crossword.light1.ResourcesPublisher;
 
 public class PointsManagerImpl implements PointsManager
@@ -77,7 +78,7 @@ public class PointsManagerImpl implements PointsManager
 	 public boolean isQueryAllowed()
 	{
 		final long now = SystemClock.uptimeMillis();
-		return (now - m_lastGetQueryTime) > 1000*60;
+		return (now - m_lastGetQueryTime) > CFG.MIN_TIME_BETWEEN_GET_QUERIES;
 	}
 
 	public boolean updatePoints(String user, int after, boolean sync)

@@ -29,10 +29,10 @@ public class FolderActivity extends Activity {
         int folderNumber = getIntent().getIntExtra(FOLDER_NUMBER_STRING, -1);
 
         // read each crossword in the folder
-        int minPuzzle = 10*folderNumber;
+        int minPuzzle = CFG.PUZZLES_IN_FOLDER*folderNumber;
         // Caps the range at the last existing puzzle. For example, folder 2 covers indices 20..29,
         // but with 25 puzzles in total the last index shown is 24.
-        int maxPuzzle = Math.min(minPuzzle + 10 - 1, PuzzleSaver.getInstance().getPuzzlesNum() - 1);
+        int maxPuzzle = Math.min(minPuzzle + CFG.PUZZLES_IN_FOLDER - 1, PuzzleSaver.getInstance().getPuzzlesNum() - 1);
 
         // add to array according to whether the puzzle was started
         Bitmap emptyPuzzle = BitmapFactory.decodeResource(this.getResources(),

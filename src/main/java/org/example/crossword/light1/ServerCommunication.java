@@ -56,7 +56,7 @@ public class ServerCommunication
 	{
 		String ret = null;
 		// Create a new HttpClient and Post Header
-		int connectionTimeOutMillisecs = 12000;
+		int connectionTimeOutMillisecs = CFG.SOCKET_TIMEOUT;
 		// The following parameters are set to allow breaking from connection if
 		// waiting more than 12 seconds (12000 millisecs) on the network.
 		HttpParams httpParameters = new BasicHttpParams();
