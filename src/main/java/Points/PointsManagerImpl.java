@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.example.crossword.light1.CFG;
+import org.example.crossword.light1.PuzzleSaver;
 import org.example.crossword.light1.ResourcesPublisher;
 
 public class PointsManagerImpl implements PointsManager
@@ -118,18 +119,18 @@ public class PointsManagerImpl implements PointsManager
 	
 	public void save()
 	{
-		m_prefContext.getSharedPreferences("savedPuzzle", 0).edit().putInt(PREF_POINTS, m_points).commit();
-		m_prefContext.getSharedPreferences("savedPuzzle", 0).edit().putInt(PREF_DELTA_POINTS, m_deltaPoints).commit();
-		m_prefContext.getSharedPreferences("savedPuzzle", 0).edit().putBoolean(PREF_IS_SYNC, m_isSyncWithDb).commit();
+		m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).edit().putInt(PREF_POINTS, m_points).commit();
+		m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).edit().putInt(PREF_DELTA_POINTS, m_deltaPoints).commit();
+		m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).edit().putBoolean(PREF_IS_SYNC, m_isSyncWithDb).commit();
 	}
 
 	public void load()
 	{
 		try
 		{
-			m_points = m_prefContext.getSharedPreferences("savedPuzzle", 0).getInt(PREF_POINTS, 0);
-			m_deltaPoints  = m_prefContext.getSharedPreferences("savedPuzzle", 0).getInt(PREF_DELTA_POINTS, 0);
-			m_isSyncWithDb = m_prefContext.getSharedPreferences("savedPuzzle", 0).getBoolean(PREF_IS_SYNC, false);
+			m_points = m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).getInt(PREF_POINTS, 0);
+			m_deltaPoints  = m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).getInt(PREF_DELTA_POINTS, 0);
+			m_isSyncWithDb = m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).getBoolean(PREF_IS_SYNC, false);
 			
 		}
 		catch(ClassCastException ex)
@@ -141,9 +142,9 @@ public class PointsManagerImpl implements PointsManager
 	
 	private void empty()
 	{
-		m_prefContext.getSharedPreferences("savedPuzzle", 0).edit().remove(PREF_POINTS).commit();
-		m_prefContext.getSharedPreferences("savedPuzzle", 0).edit().remove(PREF_DELTA_POINTS).commit();
-		m_prefContext.getSharedPreferences("savedPuzzle", 0).edit().remove(PREF_IS_SYNC).commit();
+		m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).edit().remove(PREF_POINTS).commit();
+		m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).edit().remove(PREF_DELTA_POINTS).commit();
+		m_prefContext.getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE).edit().remove(PREF_IS_SYNC).commit();
 	}
 	
 	public void notifyContexts()

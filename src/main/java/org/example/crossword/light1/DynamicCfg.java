@@ -26,6 +26,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class DynamicCfg {
@@ -99,7 +100,7 @@ public class DynamicCfg {
 			}
 			catch (Exception e){				
 				// fall back to the last configuration saved in preferences
-				SharedPreferences prefs = ResourcesPublisher.getInstance().getMainAcitivity().getSharedPreferences("savedPuzzle", 0);
+				SharedPreferences prefs = ResourcesPublisher.getInstance().getMainAcitivity().getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE);
 				m_docString = prefs.getString(PREF_DYNAMIC_CFG, m_docString);
 
 				try {
@@ -197,7 +198,7 @@ public class DynamicCfg {
 	}
 	
 	private void saveResult(){
-		SharedPreferences prefs = ResourcesPublisher.getInstance().getMainAcitivity().getSharedPreferences("savedPuzzle", 0);
+		SharedPreferences prefs = ResourcesPublisher.getInstance().getMainAcitivity().getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE);
 		prefs.edit().putString(PREF_DYNAMIC_CFG, m_docString).commit();
 		
 		

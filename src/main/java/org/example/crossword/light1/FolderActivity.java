@@ -81,12 +81,12 @@ public class FolderActivity extends Activity {
         // Game receives the index, solution, state, time and seen flag from PuzzleSaver at the
         // moment of the click. The grid icons are not refreshed here.
         Intent intent = new Intent(FolderActivity.this, Game.class);
-        intent.putExtra("index",index);
-        intent.putExtra("solution",PuzzleSaver.getInstance().getPuzzleSolution(index));
-        intent.putExtra("state",PuzzleSaver.getInstance().getPuzzleState(index));
-        intent.putExtra("time",PuzzleSaver.getInstance().getTimeSpent(index));
-        intent.putExtra("seen",PuzzleSaver.getInstance().wasSeen(index));
-        intent.putExtra("adds_on",admob_enabled);
+        intent.putExtra(Game.PREF_PUZZLE_INDEX,index);
+        intent.putExtra(Game.PREF_PUZZLE_SOLUTION,PuzzleSaver.getInstance().getPuzzleSolution(index));
+        intent.putExtra(Game.PREF_PUZZLE_STATE,PuzzleSaver.getInstance().getPuzzleState(index));
+        intent.putExtra(Game.PREF_PUZZLE_TIME,PuzzleSaver.getInstance().getTimeSpent(index));
+        intent.putExtra(Game.PREF_PUZZLE_SEEN,PuzzleSaver.getInstance().wasSeen(index));
+        intent.putExtra(Game.PREF_ADD_ON,admob_enabled);
         startActivity(intent);
     }
 }

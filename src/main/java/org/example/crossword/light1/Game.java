@@ -404,7 +404,7 @@ public class Game extends Activity implements PointObserver {
 		SharedPreferences.Editor editor = getSharedPreferences(PREF_PUZZLE_FILE, MODE_PRIVATE)
 				.edit();
 		// The key is "seen" plus the index, e.g. "seen3" for puzzle 3.
-		editor.putBoolean("seen" + m_puzzleNum, m_wasPuzzleSeen);
+		editor.putBoolean(PREF_PUZZLE_SEEN + m_puzzleNum, m_wasPuzzleSeen);
 		editor.commit();
 
 		return pointsCalc;

@@ -144,7 +144,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
 			if (!checkVersion())
 			{
 				showInvalidVersionMessage();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.example.crossword.light.full")));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + CFG.FULL_VERSION_URL_DETAILS)));
 				return;
 			}
 		}
@@ -185,7 +185,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
                 	    Intent intent = new Intent
                 	    		(ResourcesPublisher.getInstance().getMainAcitivity(), FolderActivity.class);
           
-                        intent.putExtra("FolderNumber", position);
+                        intent.putExtra(FolderActivity.FOLDER_NUMBER_STRING, position);
                         startActivity(intent); 
                 }
                 else

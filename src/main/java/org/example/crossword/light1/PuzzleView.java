@@ -532,7 +532,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
             if (i + 1 < event.getPointerCount()) sb.append(";" );
         }
         sb.append("]" );
-        Log.d("Puzzle", sb.toString());
+        Log.d(TAG, sb.toString());
     }
 
     @Override
@@ -609,13 +609,13 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 		case MotionEvent.ACTION_DOWN:
 			m_savedMatrix.set(m_matrix);
 			start.set(event.getX(), event.getY());
-			Log.d("Puzzle", "mode=DRAG" ); // write to LogCat
+			Log.d(TAG, "mode=DRAG" ); // write to LogCat
 			mode = DRAG;
 			m_longPressed = false;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			oldDist = spacing(event);
-			Log.d("Puzzle", "oldDist=" + oldDist);
+			Log.d(TAG, "oldDist=" + oldDist);
 			// Two fingers closer than 10 px are ignored, to avoid an unstable scale from a tiny
 			// starting distance.
 			if (oldDist > 10f) {
@@ -623,7 +623,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 				m_savedZoomRatio = m_zoomRatio;
 				midPoint(mid, event);
 				mode = ZOOM;
-				Log.d("Puzzle", "mode=ZOOM" );
+				Log.d(TAG, "mode=ZOOM" );
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -649,7 +649,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 
 		case MotionEvent.ACTION_POINTER_UP:
 			mode = NONE;
-			Log.d("Puzzle", "mode=NONE" );
+			Log.d(TAG, "mode=NONE" );
 			break;
 		case MotionEvent.ACTION_MOVE:
 
@@ -658,7 +658,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 				moveMatrix(event.getX() - start.x, event.getY() - start.y);
 			} else if (mode == ZOOM) { // pinch zooming
 				float newDist = spacing(event);
-				Log.d("Puzzle", "newDist=" + newDist);
+				Log.d(TAG, "newDist=" + newDist);
 				if (newDist > 10f) {
 					float scale = (newDist / oldDist);
 					zoomMatrix(scale, mid.x, mid.y);
