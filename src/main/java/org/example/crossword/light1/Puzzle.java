@@ -3,7 +3,6 @@ package org.example.crossword.light1;
 import android.graphics.Point;
 import android.util.Log;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,13 +43,9 @@ public class Puzzle
 			m_rows = rows;
 			m_cols = cols;
 			
-			int dimensions[] = new int[2];
-			dimensions[0] = rows;
-			dimensions[1] = cols;
-			
 			// Every cell starts null until setTileData or unserialization fills it; the loops in
 			// this class dereference each cell and assume none is left empty.
-			m_puzzle = (TileData[][])Array.newInstance(TileData.class, dimensions);
+			m_puzzle = new TileData[rows][cols];
 			
 		}
 	
@@ -233,11 +228,7 @@ public class Puzzle
 			m_cols = Integer.parseInt(str.substring(offset[0], offset[0] + 2));
 			offset[0] += 2;
 			
-			int dimensions[] = new int[2];
-			dimensions[0] = m_rows;
-			dimensions[1] = m_cols;
-			
-			m_puzzle = (TileData[][])Array.newInstance(TileData.class, dimensions);
+			m_puzzle = new TileData[m_rows][m_cols];
 			
 			for (int i = 0; i < m_rows; i++)
 			{

@@ -127,16 +127,14 @@ public class AdManager
 					= (Class<IAdPlatformChooser>) Class
 							.forName(cfg.getAdPlatformHandlerChooser());
 
-					m_adChooser = (IAdPlatformChooser) chooserClass
-							.newInstance();
+					m_adChooser = chooserClass.newInstance();
 					
 					@SuppressWarnings("unchecked")
 					Class<IBannerPlatformChooser> bannerChooserClass
 							= (Class<IBannerPlatformChooser>) Class
 									.forName(cfg.getBannerPlatformHandlerChooser());
 
-					m_bannerChooser = (IBannerPlatformChooser) bannerChooserClass
-							.newInstance();
+					m_bannerChooser = bannerChooserClass.newInstance();
 					
 					m_adHandler = m_adChooser.getAdPlatformHandler();
 					m_adHandler.init();

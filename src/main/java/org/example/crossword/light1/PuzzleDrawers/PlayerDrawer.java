@@ -118,7 +118,7 @@ public class PlayerDrawer extends PuzzleDrawer {
 		// The word begins next to the definition in startDir, shifted by the tile's offset, then
 		// runs along dir for wordLength cells.
 		int startX = m_defSelX + startDir.getX() +
-				(tile).getOffsetX();
+				tile.getOffsetX();
 		
 		int startY = m_defSelY + startDir.getY() + tile.getOffsetY();
 

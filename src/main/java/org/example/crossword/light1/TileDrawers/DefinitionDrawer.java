@@ -27,8 +27,8 @@ public class DefinitionDrawer extends TileDrawer{
 	@Override
 	public void drawTile (TileData data, int xPos, int yPos, float startPart, float endPart, Canvas canvas) {
 		DefinitionData defData = (DefinitionData)data;
-		Direction startDir = ((DefinitionData)data).getStartDir();
-		Direction dir = ((DefinitionData)data).getDir();
+		Direction startDir = defData.getStartDir();
+		Direction dir = defData.getDir();
 
 		int xOffset = defData.getOffsetX();
 		int yOffset = defData.getOffsetY();
@@ -36,10 +36,10 @@ public class DefinitionDrawer extends TileDrawer{
 		// startDir components of -1, 0, 1 map to the top, middle or bottom of the band between
 		// startPart and endPart. For example startPart 0, endPart 1, height 40 and y = 1 give 40
 		// below the row top.
-		float yStart = startPart*m_height+m_height*(yPos+yOffset)+((float)(startDir.getY()+1.0f)*sizedHeight/2.0f);
+		float yStart = startPart*m_height+m_height*(yPos+yOffset)+((startDir.getY()+1.0f)*sizedHeight/2.0f);
 		// x component -1, 0, 1 maps to the left edge, centre or right edge of the cell, shifted by
 		// the tile's offset in cells.
-		float xStart = m_width*(xPos+xOffset+((float)(startDir.getX()+1.0f)/2.0f));
+		float xStart = m_width*(xPos+xOffset+((startDir.getX()+1.0f)/2.0f));
 		
 		drawArrow(xStart, yStart, startDir, dir, canvas);
 

@@ -33,8 +33,8 @@ public class LetterDrawer extends TileDrawer{
 		float sizedHeight = m_height*(endPart-startPart);
 		// Subtracting the average of ascent and descent centres the glyphs vertically on the
 		// middle of the band rather than on the baseline.
-		float y = (float)(startPart*m_height + sizedHeight/2.0f ) - (m_fontMetric.ascent + m_fontMetric.descent)/2;
-		canvas.drawText(((LetterData)data).getLetter(), (float)(xPos * m_width + x), (float)(yPos * m_height + y), m_foreground);
+		float y = (startPart*m_height + sizedHeight/2.0f ) - (m_fontMetric.ascent + m_fontMetric.descent)/2;
+		canvas.drawText(((LetterData)data).getLetter(), xPos * m_width + x, yPos * m_height + y, m_foreground);
 	}
 
 }

@@ -31,7 +31,7 @@ public class MultipleDrawer extends DefinitionDrawer{
 		paint.setColor(m_lineColor);
 		//draw lines
 		for (int i = 1; i < defCount; i++){
-			float y = (float)(yPos*m_height)+(float)i/(float)defCount*m_height*multHeight;
+			float y = yPos*m_height+(float)i/defCount*m_height*multHeight;
 			float x = xPos*m_width;
 			canvas.drawLine(x, y, x+m_width*multWidth, y, paint);
 		}
@@ -41,8 +41,8 @@ public class MultipleDrawer extends DefinitionDrawer{
 			TileDrawer textDrawer = TileDrawerFactoryImpl.getInstance().getTileDrawer(textTile.getType());
 			// Each definition gets the i-th of defCount equal slices of the range between
 			// startPart and endPart.
-			float textStartPart = startPart+((endPart-startPart)*((float)i/(float)defCount));
-			float textEndPart = startPart+((endPart-startPart)*((float)(i+1)/(float)defCount));
+			float textStartPart = startPart+((endPart-startPart)*((float)i/defCount));
+			float textEndPart = startPart+((endPart-startPart)*((float)(i+1)/defCount));
 			textDrawer.drawTile(textTile, xPos, yPos, textStartPart, textEndPart, canvas);
 		}
 	}

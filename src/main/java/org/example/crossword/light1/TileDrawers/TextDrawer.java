@@ -49,19 +49,19 @@ public class TextDrawer extends DefinitionDrawer {
 				&& ResourcesPublisher.getInstance().getSwapHebrew())
 			words = switchRTL(words);
 
-		float x = ((float) (multWidth * m_width)) / 2;
+		float x = (multWidth * m_width) / 2;
 		for (int i = 0; i < words.size(); i++) {
-			float sizedHeight = (float) (multHeight * m_height
-					* (endPart - startPart));
-			float startPosition = (float) (multHeight * startPart * m_height);
+			float sizedHeight = multHeight * m_height
+					* (endPart - startPart);
+			float startPosition = multHeight * startPart * m_height;
 			// Lines are spaced evenly inside the band: with 2 lines they sit at one third and two
 			// thirds of its height, vertically centred on those points.
-			float y = ((float) (i + 1) * sizedHeight / (float) (words.size() + 1))
+			float y = ((i + 1) * sizedHeight / (words.size() + 1))
 					+ startPosition
 					- (m_fontMetric.ascent + m_fontMetric.descent)
 					/ 2;
-			canvas.drawText(words.get(i), (float) (xPos * m_width + x),
-					(float) (yPos * m_height + y), m_foreground);
+			canvas.drawText(words.get(i), xPos * m_width + x,
+					yPos * m_height + y, m_foreground);
 		}
 	}
 
