@@ -42,8 +42,7 @@ public class PointsCalc
 			else if (m_mili < CFG.FAST)
 				timeBonus = CFG.FAST_BONUS;
 		}
-		int totalAward = userAward+timeBonus;
-		return totalAward;
+		return userAward+timeBonus;
 	}
 	
 	public String getPointTitle()
@@ -51,8 +50,7 @@ public class PointsCalc
 		int thisGameAward = (int) (m_letters*0.5F);
 		int userAward = Math.max(0, thisGameAward - m_diffLetters);
 		int i = m_diffLetters == 0 ? R.string.perfect :userAward>0? R.string.close : R.string.not_good_enough;
-		String retString = m_resources.getString(i);
-		return retString;
+		return m_resources.getString(i);
 		
 	}
 	public String getPointExplanation()

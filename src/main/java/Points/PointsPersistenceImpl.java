@@ -34,8 +34,7 @@ public class PointsPersistenceImpl implements PointsPersistence
 		List<NameValuePair> args = new ArrayList<NameValuePair>(2);
 		args.add(new BasicNameValuePair(ID, user));
 		String result = ServerCommunication.getInstance().postData(PHP_GET_POINTS, args);
-		int res = Integer.parseInt(result);
-		return res;
+		return Integer.parseInt(result);
 	}
 	
 	public boolean updatePoints(String user, int after)throws IllegalStateException, IOException
@@ -45,8 +44,7 @@ public class PointsPersistenceImpl implements PointsPersistence
 		args.add(new BasicNameValuePair(POINTS, ""+after));
 
 		String result = ServerCommunication.getInstance().postData(PHP_UPDATE_POINTS, args);
-		boolean res = Boolean.parseBoolean(result);
-		return res;
+		return Boolean.parseBoolean(result);
 	}
 	
 	public StatisticPercentageData getPercentageData()

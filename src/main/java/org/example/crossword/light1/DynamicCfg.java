@@ -138,9 +138,7 @@ public class DynamicCfg {
 
 				HttpClient httpclient = new DefaultHttpClient(httpParameters);
 				HttpPost httppost = new HttpPost(CFG.DYNAMIC_CFG_URI);
-				HttpResponse response;
-
-				response = httpclient.execute(httppost);
+				HttpResponse response = httpclient.execute(httppost);
 
 				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				try { dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true); }

@@ -23,7 +23,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -214,14 +213,6 @@ public class Game extends Activity implements PointObserver {
 		// With ads on, the banner sits between the grid and the keyboard. If no banner view is
 		// returned, it is left out.
 		if (m_adsOn) {
-			RelativeLayout adsFieldLayout = new RelativeLayout(this);
-			RelativeLayout.LayoutParams adsFiledLayoutParams = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-			
-			RelativeLayout.LayoutParams adviewLayoutParams = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			adviewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-
 			m_adView = AdManager.getInstance().getBannerView(this);
 			if (m_adView != null) {
 				m_linearLayout.addView(m_adView, -1);
@@ -258,13 +249,7 @@ public class Game extends Activity implements PointObserver {
 	 * is subtracted.
 	 */
 	public int getPuzzleHeight() {
-		int height1 = m_linearLayout.getHeight();
-
-		int height2 = m_textView.getHeight();
-
-		int height3 = m_keyboardView.getHeight();
-
-		return height1 - height2 - height3;
+		return m_linearLayout.getHeight() - m_textView.getHeight() - m_keyboardView.getHeight();
 	}
 
 	/**

@@ -204,9 +204,7 @@ public class Puzzle
 			{
 				for (int j = 0; j < m_cols; j++)
 				{
-					TileData tile = m_puzzle[i][j];
-					
-					TileDataSerializerImpl.instance().serialize(tile, retString);
+					TileDataSerializerImpl.instance().serialize(m_puzzle[i][j], retString);
 				}
 			}	
 			
@@ -236,8 +234,7 @@ public class Puzzle
 				{
 					// Keeps the tile's start position so it can be read again after a failure; a
 					// second failure propagates to the caller.
-					int []oldOffset = new int[1];
-					oldOffset[0] = offset[0];
+					int oldOffset = offset[0];
 					try
 					{
 						m_puzzle[i][j] = TileDataSerializerImpl.instance().unserialize(str, offset);
@@ -246,7 +243,7 @@ public class Puzzle
 					}
 					catch (Exception e)
 					{
-						 offset[0] = oldOffset[0];
+						 offset[0] = oldOffset;
 						 m_puzzle[i][j] = TileDataSerializerImpl.instance().unserialize(str, offset);
 					}
 					 
@@ -324,14 +321,13 @@ public class Puzzle
 		@Override
 		public boolean equals(Object obj) 
 		{
-			boolean isEqual = false;
 			// Throws ClassCastException for a non-Puzzle argument and NullPointerException for
 			// null. Only letter tiles are compared; other tile kinds are ignored.
 			Puzzle other = ((Puzzle)obj);
 			
 			if (other.m_cols != m_cols || other.m_rows != m_rows)
 			{
-				return isEqual;
+				return false;
 			}
 			
 			for (int i = 0; i < m_rows; i++)
@@ -341,7 +337,7 @@ public class Puzzle
 					if (m_puzzle[i][j].getType() == TileData.TileDataType.Letter &&
 							!m_puzzle[i][j].equals(other.m_puzzle[i][j]))
 					{
-						return isEqual;
+						return false;
 					}
 				}
 			}

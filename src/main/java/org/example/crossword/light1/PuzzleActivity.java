@@ -103,12 +103,10 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
 		ArrayList<String> adPuzzleStrings = PuzzlesReader.getAllPuzzleStringsFromFile(R.raw.output1);
 		for (int i = 0; i < adPuzzleStrings.size(); i++)
 		{
-			int puzzleNumber = i;
-			
 			Puzzle puzzle = new Puzzle();
 			puzzle.unserializeFromString(new StringBuffer(adPuzzleStrings.get(i)));
 			
-			PuzzleSaver.getInstance().addPuzzle(puzzleNumber,puzzle);
+			PuzzleSaver.getInstance().addPuzzle(i,puzzle);
 		}
 
 		ColorManager.instance().setResources(getResources());

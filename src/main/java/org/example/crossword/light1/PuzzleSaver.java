@@ -99,30 +99,22 @@ public class PuzzleSaver
     
     public synchronized String getPuzzleState(int num)
     {
-    	String puzzleString = m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getString(PREF_PUZZLE + num, null);
-    	
-    	return puzzleString;
+    	return m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getString(PREF_PUZZLE + num, null);
     }
     
     public synchronized long getTimeSpent(int num)
     {
-    	long timeSpent = m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getLong(PREF_PUZZLE_TIME + num, 0);
-    	
-    	return timeSpent;
+    	return m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getLong(PREF_PUZZLE_TIME + num, 0);
     }
     
     public synchronized boolean wasSeen(int num)
     {
-    	boolean wasPuzzleSeen = m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getBoolean(PREF_PUZZLE_SEEN + num, false);
-    	
-    	return wasPuzzleSeen;
+    	return m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getBoolean(PREF_PUZZLE_SEEN + num, false);
     }
     
     public synchronized String getPuzzleSolution(int num)
     {
-    	String puzzleString = m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getString(PREF_SOLUTION + num, null);
-    	
-    	return puzzleString;
+    	return m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getString(PREF_SOLUTION + num, null);
     }
     
     public synchronized boolean exists(int num)

@@ -237,8 +237,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
             realMoveY = -Math.min(-moveY, bottom);
         }
 
-        boolean result = m_matrix.postTranslate(realMoveX, realMoveY);
-        return result;
+        return m_matrix.postTranslate(realMoveX, realMoveY);
     }
 
 
@@ -479,21 +478,11 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 
 
     private void convertRect(Rect src, RectF dest) {
-        int left = src.left;
-        int right = src.right;
-        int top = src.top;
-        int bottom = src.bottom;
-
-        dest.set(left, top, right, bottom);
+        dest.set(src.left, src.top, src.right, src.bottom);
     }
 
     private void convertRect(RectF src, Rect dest) {
-        float left = src.left;
-        float right = src.right;
-        float top = src.top;
-        float bottom = src.bottom;
-
-        dest.set((int) left, (int) top, (int) right, (int) bottom);
+        dest.set((int) src.left, (int) src.top, (int) src.right, (int) src.bottom);
     }
 
     /**
@@ -543,11 +532,10 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 
         final int BANNER_SIZE = 64;
 
-        int w = parentWidth;
         // Takes two thirds of the parent height, less 64 px when an ad banner is shown.
         int h = (parentHeight * 2/3) - (m_hasAd ? BANNER_SIZE : 0);
 
-        this.setMeasuredDimension(w, h);
+        this.setMeasuredDimension(parentWidth, h);
     }
 
 

@@ -78,12 +78,9 @@ public class ServerCommunication
 			// Execute HTTP Post Request
 			HttpResponse response = httpclient.execute(httppost);
 
-			StringBuilder total;
-
 			// The body is read whatever the HTTP status, so an error page comes back as an ordinary
 			// string.
-			total = inputStreamToString(response.getEntity().getContent());
-			ret = total.toString();
+			ret = inputStreamToString(response.getEntity().getContent()).toString();
 		}
 		finally
 		{

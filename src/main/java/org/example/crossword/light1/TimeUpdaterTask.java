@@ -39,12 +39,10 @@ public class TimeUpdaterTask implements Runnable
 	 */
 	public static long getTimePassed(long startTime, long previousTimeSpent)
 	{
-		long retMilliseconds;
 		// uptimeMillis stops during deep sleep, so sleep time is not counted; startTime must come
 		// from the same clock.
 		long now = SystemClock.uptimeMillis();
-		retMilliseconds = now - startTime + previousTimeSpent;
-		return retMilliseconds;
+		return now - startTime + previousTimeSpent;
 	}
 
 	@Override
@@ -66,7 +64,6 @@ public class TimeUpdaterTask implements Runnable
 		int sec = (int) (ms / 1000);
 		int min = sec / 60;
 		sec %= 60;
-		String retValue = min + (sec < 10 ? ":0" : ":") + sec;
-		return retValue;
+		return min + (sec < 10 ? ":0" : ":") + sec;
 	}
 }

@@ -71,8 +71,7 @@ public class AdManager
 		protected Boolean doInBackground(Activity... params)
 		{
 			m_mainActivity = params[0];
-			boolean ret = AdManager.getInstance().init();
-			return ret;
+			return AdManager.getInstance().init();
 		}
 
 		@Override

@@ -65,8 +65,7 @@ public class AirpushBundleCacheHandler extends AbstractAdPlatformHandler
 		}
 		catch (Exception e)
 		{
-			String s = e.getMessage();
-			System.out.println(s);
+			System.out.println(e.getMessage());
 		}
 
 	}
