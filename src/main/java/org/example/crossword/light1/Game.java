@@ -341,14 +341,8 @@ public class Game extends Activity implements PointObserver {
 						changedLetter);
 
 				// 0x20 is space. Selection advances only on non-space input.
-				m_puzzleView.changeSelectionOnInput(code != 0x20);// not Space
-				// -
-				// change
-				// only
-				// when
-				// non-space
-				m_lastChange = SystemClock.uptimeMillis(); // save time
-				// stamp
+				m_puzzleView.changeSelectionOnInput(code != 0x20); // not Space
+				m_lastChange = SystemClock.uptimeMillis(); // save time stamp
 			}
 		}
 	}
