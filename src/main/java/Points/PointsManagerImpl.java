@@ -15,7 +15,7 @@ import org.example.crossword.light1.ResourcesPublisher;
 public class PointsManagerImpl implements PointsManager
 {
 	private static PointsManager m_self = new PointsManagerImpl();
-	private final Context m_prefContext = ResourcesPublisher.getInstance().getMainAcitivity();
+	private final Context m_prefContext = ResourcesPublisher.getInstance().getMainActivity();
 	private Set<PointObserver> m_observerSet = new CopyOnWriteArraySet<PointObserver>();
 
 	private ExecutorService m_executor = Executors.newSingleThreadExecutor(); 

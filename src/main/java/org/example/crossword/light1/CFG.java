@@ -24,9 +24,9 @@ public class CFG {
 
 	
 	// ------------------------------------------------------
-	// TPA JOY 
+	// TAPJOY 
 	// ------------------------------------------------------
-	public static final int UPDATE_TPAJOY_POINTS_INTERVAL 	= 10000;
+	public static final int UPDATE_TAPJOY_POINTS_INTERVAL 	= 10000;
 	public static final int MIN_TIME_BETWEEN_GET_QUERIES	= 1000 * 60;
 
 	public static final int INITIAL_CHALLENGE_POINTS = 0;

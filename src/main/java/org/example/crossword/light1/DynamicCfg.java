@@ -100,7 +100,7 @@ public class DynamicCfg {
 			}
 			catch (Exception e){				
 				// fall back to the last configuration saved in preferences
-				SharedPreferences prefs = ResourcesPublisher.getInstance().getMainAcitivity().getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE);
+				SharedPreferences prefs = ResourcesPublisher.getInstance().getMainActivity().getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE);
 				m_docString = prefs.getString(PREF_DYNAMIC_CFG, m_docString);
 
 				try {
@@ -196,7 +196,7 @@ public class DynamicCfg {
 	}
 	
 	private void saveResult(){
-		SharedPreferences prefs = ResourcesPublisher.getInstance().getMainAcitivity().getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE);
+		SharedPreferences prefs = ResourcesPublisher.getInstance().getMainActivity().getSharedPreferences(PuzzleSaver.PREF_PUZZLE_FILE, Context.MODE_PRIVATE);
 		prefs.edit().putString(PREF_DYNAMIC_CFG, m_docString).commit();
 		
 		

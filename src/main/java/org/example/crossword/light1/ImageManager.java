@@ -29,7 +29,7 @@ public class ImageManager {
 	 * and a partial file may be left behind. Failures while closing are ignored.
 	 */
 	public boolean saveImage(String imageName, InputStream picturedresource) {
-		Context mainContext = ResourcesPublisher.getInstance().getMainAcitivity();
+		Context mainContext = ResourcesPublisher.getInstance().getMainActivity();
 		boolean success = true;
 		
 		FileOutputStream fos = null;
@@ -69,7 +69,7 @@ public class ImageManager {
 	 */
 	public Bitmap getImage(String fileName) {
 		
-		Context mainContext = ResourcesPublisher.getInstance().getMainAcitivity();
+		Context mainContext = ResourcesPublisher.getInstance().getMainActivity();
 		Bitmap returnBM = null;
 			try (FileInputStream picturedresource = mainContext.openFileInput(fileName)) {
 				returnBM = BitmapFactory.decodeStream(picturedresource);

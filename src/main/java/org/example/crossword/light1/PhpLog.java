@@ -87,7 +87,7 @@ public class PhpLog {
 		        finally
 		        {
 	    			// show the log text as a toast
-	    			ResourcesPublisher.getInstance().getMainAcitivity().asyncToast(logText);
+	    			ResourcesPublisher.getInstance().getMainActivity().asyncToast(logText);
 		        }
 	        }
 

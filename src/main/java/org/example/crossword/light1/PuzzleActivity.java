@@ -91,7 +91,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
 		m_resourcePublisher = ResourcesPublisher.getInstance(); 
 		m_resourcePublisher.setResources(this);
 		AdManager.getInstance().preInit();
-		m_adInitTask = AdManager.getInstance().callInitProedureAsynch(this);
+		m_adInitTask = AdManager.getInstance().callInitProcedureAsynch(this);
 		
 		if (m_resourcePublisher.isFirstRun())
 		{
@@ -100,11 +100,11 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
 		
 		// Each puzzle is stored under its index in the file. addPuzzle skips indices that already
 		// have a solution, so saved progress survives a restart.
-		ArrayList<String> adPuzzleStrings = PuzzlesReader.getAllPuzzleStringsFromFile(R.raw.output1);
-		for (int i = 0; i < adPuzzleStrings.size(); i++)
+		ArrayList<String> puzzleStrings = PuzzlesReader.getAllPuzzleStringsFromFile(R.raw.output1);
+		for (int i = 0; i < puzzleStrings.size(); i++)
 		{
 			Puzzle puzzle = new Puzzle();
-			puzzle.unserializeFromString(new StringBuffer(adPuzzleStrings.get(i)));
+			puzzle.unserializeFromString(new StringBuffer(puzzleStrings.get(i)));
 			
 			PuzzleSaver.getInstance().addPuzzle(i,puzzle);
 		}
@@ -181,7 +181,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Ob
             	 if(position < unlockedFolders)
                  {
                 	    Intent intent = new Intent
-                	    		(ResourcesPublisher.getInstance().getMainAcitivity(), FolderActivity.class);
+                	    		(ResourcesPublisher.getInstance().getMainActivity(), FolderActivity.class);
           
                         intent.putExtra(FolderActivity.FOLDER_NUMBER_STRING, position);
                         startActivity(intent); 

@@ -26,7 +26,7 @@ public class PuzzleSaver
     
     private PuzzleSaver()
     {
-    	m_ctx = ResourcesPublisher.getInstance().getMainAcitivity();
+    	m_ctx = ResourcesPublisher.getInstance().getMainActivity();
     	
     	m_numOfPuzzles = 
     		m_ctx.getSharedPreferences(PREF_PUZZLE_FILE, Activity.MODE_PRIVATE).getInt(PREF_NUM_OF_PUZZLES_IN_SAVER, 0);

@@ -36,16 +36,16 @@ public class ResourcesPublisher {
     private ResourcesPublisher() {
     }
 
-    public void setResources(PuzzleActivity MainActivity)
+    public void setResources(PuzzleActivity mainActivity)
     {
-        m_mainActivity = MainActivity;
-        m_resources = MainActivity.getResources();
-        m_packageName = MainActivity.getPackageName();
-        m_shortDeviceId = android.provider.Settings.Secure.getString(MainActivity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        m_mainActivity = mainActivity;
+        m_resources = mainActivity.getResources();
+        m_packageName = mainActivity.getPackageName();
+        m_shortDeviceId = android.provider.Settings.Secure.getString(mainActivity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         // A null ANDROID_ID is replaced with a fixed placeholder, so callers never receive null
         // from here.
         m_shortDeviceId = m_shortDeviceId == null ? "SIMULATOR" : m_shortDeviceId;
-        final TelephonyManager tm = (TelephonyManager) MainActivity.getSystemService(Context.TELEPHONY_SERVICE);
+        final TelephonyManager tm = (TelephonyManager) mainActivity.getSystemService(Context.TELEPHONY_SERVICE);
         m_deviceId = tm.getDeviceId();
         // Check if first time
         try {
@@ -87,7 +87,7 @@ public class ResourcesPublisher {
         return s_myself;
     }
 
-    public PuzzleActivity getMainAcitivity() {
+    public PuzzleActivity getMainActivity() {
         return m_mainActivity;
     }
 

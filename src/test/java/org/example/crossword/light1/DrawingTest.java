@@ -103,7 +103,7 @@ public class DrawingTest {
         }
         PuzzleSaver.getInstance().deletePuzzle(3);
         PuzzleSaver.getInstance().addPuzzle(3, wide);
-        PuzzleView wideBoard = App.board(App.openGame(ResourcesPublisher.getInstance().getMainAcitivity(), 0, 3));
+        PuzzleView wideBoard = App.board(App.openGame(ResourcesPublisher.getInstance().getMainActivity(), 0, 3));
         for (boolean playerMode : new boolean[] {true, false}) {
             PuzzleDrawerManagerImpl.getInstance().switchTo(playerMode);
             List<String> drawn = texts(App.draw(wideBoard));

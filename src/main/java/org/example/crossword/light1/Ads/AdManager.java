@@ -44,7 +44,7 @@ public class AdManager
 	/**
 	 * Init starts only once; later calls return the same task, even if it failed.
 	 */
-	public synchronized AdInitTask callInitProedureAsynch(Activity mainActivity)
+	public synchronized AdInitTask callInitProcedureAsynch(Activity mainActivity)
 	{
 		if(m_adInitTask == null)
 		{
