@@ -35,7 +35,7 @@ public class PuzzleView extends TextView implements GestureDetector.OnGestureLis
 
     private final Game m_game;
 
-    private boolean m_hasAd = false;;
+    private boolean m_hasAd = false;
 
     private float m_width, m_height;
     private int m_selX = -1;
